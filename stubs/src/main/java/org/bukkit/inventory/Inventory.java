@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+
+public class Inventory extends ArrayList<ItemStack> {
+  public void addItem(ItemStack item) { add(item); }
+}

@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material type) {
+  @Override
+  public String toString() { return type.name(); }
+}
