@@ -21,10 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
     // players currently on cooldown for /chest get
     ArrayList<Player> time = new ArrayList<Player>();
-    /**
-     * These fields are read once, when the plugin object is built, so /chest reload does not
-     * change Time, TimeRemoveChest or FallDistance.
-     */
+    // read when the plugin object is built and again by /chest reload
     int Time = getConfig().getInt("Time");
     int TimeRemoveChest = getConfig().getInt("TimeRemoveChest");
     int FallDistance = getConfig().getInt("FallDistance");
@@ -84,6 +81,9 @@ public class Main extends JavaPlugin implements Listener {
                 if (player.hasPermission("xchest.reload")) {
                     player.sendMessage(prefix + " §aYou reload configuration sucessful");
                     reloadConfig();
+                    Time = getConfig().getInt("Time");
+                    TimeRemoveChest = getConfig().getInt("TimeRemoveChest");
+                    FallDistance = getConfig().getInt("FallDistance");
                     // This writes config.yml only if no file exists, so it does not overwrite a
                     // reloaded file.
                     saveDefaultConfig();
@@ -98,9 +98,7 @@ public class Main extends JavaPlugin implements Listener {
             player.sendMessage(prefix + " §cInvalid arguments");
             player.sendMessage(prefix + " §cUsage: /chest <get|reload>");
         }
-        // Returning false makes Bukkit also send the usage text from plugin.yml, even after a
-        // handled subcommand.
-        return false;
+        return true;
     }
 
     @EventHandler
