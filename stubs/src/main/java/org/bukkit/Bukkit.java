@@ -65,7 +65,7 @@ public final class Bukkit {
   void fire(Object event) {
     try {
       for (var method : listener.getClass().getMethods()) {
-        if (method.isAnnotationPresent(EventHandler.class)) {
+        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
           method.invoke(listener, event);
         }
       }
