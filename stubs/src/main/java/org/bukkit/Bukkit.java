@@ -16,7 +16,7 @@ public final class Bukkit {
   private final Map<String, CommandSender> senders = new LinkedHashMap<>();
   private final World world = new World();
   private final Map<Long, List<Runnable>> tasks = new HashMap<>();
-  private final Map<String, Map<String, String>> commands;
+  private final Map<String, ?> commands;
   private final JavaPlugin plugin;
   private Listener listener;
   private long ticks;
@@ -54,8 +54,8 @@ public final class Bukkit {
       default -> {
         var sender = senders.get(first);
         var label = words.next().substring(1);
-        if (commands.containsKey(label) && !plugin.onCommand(sender, new Command(label), label, words.tokens().toArray(String[]::new))) {
-          sender.sendMessage(commands.get(label).get("usage").replace("<command>", label));
+        if (commands.containsKey(label)) {
+          plugin.onCommand(sender, new Command(label), label, words.tokens().toArray(String[]::new));
         }
       }
     }
@@ -70,7 +70,7 @@ public final class Bukkit {
         }
       }
     } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
+      e.printStackTrace();
     }
   }
 

@@ -10,7 +10,13 @@ public enum Material {
 
   Material(int id) { this.id = id; }
 
-  public static Material getMaterial(String name) { return valueOf(name); }
+  public static Material getMaterial(String name) {
+    try {
+      return valueOf(name);
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
 
   public static Material getMaterial(int id) {
     return Arrays.stream(values()).filter(material -> material.id == id).findFirst().orElseThrow();

@@ -10,6 +10,7 @@ public class Block {
 
   public Block(Material type) { this.type = type; }
 
+  public Material getType() { return type; }
   public Chest getState() { return new Chest(this); }
   public void setTypeId(int id) { setType(Material.getMaterial(id)); }
 

@@ -3,7 +3,9 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-public record ItemStack(Material type) {
+public record ItemStack(String name) {
+  public ItemStack(Material type) { this(type.name()); }
+
   @Override
-  public String toString() { return type.name(); }
+  public String toString() { return name; }
 }
