@@ -21,7 +21,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
     // players currently on cooldown for /chest get
     ArrayList<Player> time = new ArrayList<Player>();
-    // read when the plugin object is built and again by /chest reload
+    /**
+     * These fields are read when the plugin object is built and again by /chest reload.
+     */
     int Time = getConfig().getInt("Time");
     int TimeRemoveChest = getConfig().getInt("TimeRemoveChest");
     int FallDistance = getConfig().getInt("FallDistance");
@@ -109,15 +111,15 @@ public class Main extends JavaPlugin implements Listener {
 
             // The nine items are built from config on every block change by any falling block,
             // before the material is checked.
-            final ItemStack Item = new ItemStack(Material.getMaterial(getConfig().getString("Item")));
-            final ItemStack Item1 = new ItemStack(Material.getMaterial(getConfig().getString("Item1")));
-            final ItemStack Item2 = new ItemStack(Material.getMaterial(getConfig().getString("Item2")));
-            final ItemStack Item3 = new ItemStack(Material.getMaterial(getConfig().getString("Item3")));
-            final ItemStack Item4 = new ItemStack(Material.getMaterial(getConfig().getString("Item4")));
-            final ItemStack Item5 = new ItemStack(Material.getMaterial(getConfig().getString("Item5")));
-            final ItemStack Item6 = new ItemStack(Material.getMaterial(getConfig().getString("Item6")));
-            final ItemStack Item7 = new ItemStack(Material.getMaterial(getConfig().getString("Item7")));
-            final ItemStack Item8 = new ItemStack(Material.getMaterial(getConfig().getString("Item8")));
+            final ItemStack Item = item("Item");
+            final ItemStack Item1 = item("Item1");
+            final ItemStack Item2 = item("Item2");
+            final ItemStack Item3 = item("Item3");
+            final ItemStack Item4 = item("Item4");
+            final ItemStack Item5 = item("Item5");
+            final ItemStack Item6 = item("Item6");
+            final ItemStack Item7 = item("Item7");
+            final ItemStack Item8 = item("Item8");
             final FallingBlock caer = (FallingBlock) event.getEntity();
             // Any falling chest is turned into a filled chest, not only those spawned by /chest
             // get.
@@ -142,7 +144,9 @@ public class Main extends JavaPlugin implements Listener {
                     public void run() {
                         // This runs 20 * TimeRemoveChest ticks after landing; with 30 that is 600
                         // ticks. Id 0 turns the block into air.
-                        chest.getBlock().setTypeId(0);
+                        if (chest.getBlock().getType() == Material.CHEST) {
+                            chest.getBlock().setTypeId(0);
+                        }
 
                         if(getConfig().getBoolean("RemoveChestMessage")) {
                             Bukkit.broadcastMessage(prefix + " §cChest remove..");
@@ -152,5 +156,11 @@ public class Main extends JavaPlugin implements Listener {
                 }, 20 * TimeRemoveChest);
             }
         }
+    }
+
+    // the item that config names under key; air, which fills no slot, where it names none
+    ItemStack item(String key) {
+        Material material = Material.getMaterial(getConfig().getString(key));
+        return new ItemStack(material == null ? Material.AIR : material);
     }
 }

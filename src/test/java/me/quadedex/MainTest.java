@@ -39,9 +39,9 @@ public class MainTest {
 
     @Test
     public void reloadTakesTheEditedConfig() throws Exception {
-        Files.write(config, new String(Files.readAllBytes(config)).replace("e: 5", "e: 1").replace("true", "false").replace("BOW", "EGG").getBytes());
+        Files.write(config, new String(Files.readAllBytes(config)).replace("e: 5", "e: 1").replace("true", "false").replace("COAL", "COLA").getBytes());
         assertEquals("[Steve] You reload configuration sucessful\n" + FALLING + "[Steve] You can not use the command in 1 seconds(s)\n"
-                + "CHEST [EGG, COAL, EGG, BONE, BREAD, APPLE, ARROW, STICK, PAPER]\nAIR []\n", run("join Steve xchest.use xchest.reload, Steve /chest reload, "
+                + "CHEST [BOW, EGG, BONE, BREAD, APPLE, ARROW, STICK, PAPER]\nAIR []\n", run("join Steve xchest.use xchest.reload, Steve /chest reload, "
                         + "Steve /chest get, Steve /chest get, tick 1, block 0 64 0, tick 600, block 0 64 0"));
     }
 
