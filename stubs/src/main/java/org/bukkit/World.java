@@ -18,7 +18,7 @@ public class World {
     var entity = new FallingBlock(material);
     Bukkit.server.scheduleSyncDelayedTask(null, () -> {
       int x = (int) location.getX(), y = (int) location.getY(), z = (int) location.getZ();
-      while (getBlockAt(x, y - 1, z).type == Material.AIR) {
+      while (getBlockAt(x, y - 1, z).getType() == Material.AIR) {
         y--;
       }
       var event = new EntityChangeBlockEvent(entity, getBlockAt(x, y, z));

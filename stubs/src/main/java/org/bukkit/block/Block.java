@@ -5,7 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 
 public class Block {
-  public Material type;
+  private Material type;
   Inventory inventory = new Inventory();
 
   public Block(Material type) { this.type = type; }
